@@ -1,0 +1,7 @@
+package Main;
+
+public enum PlayerState {
+	LOBBY,
+	GAME,
+	DEAD
+}
