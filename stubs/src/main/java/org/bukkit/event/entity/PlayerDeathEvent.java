@@ -1,0 +1,21 @@
+// Part of the stand-in Minecraft server (stubs/): the Bukkit API members that the plug-in calls, not Bukkit itself.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+	private String deathMessage;
+
+	public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
+		super(player, drops);
+		this.deathMessage = deathMessage;
+	}
+
+	@Override
+	public Player getEntity() { return (Player) super.getEntity(); }
+	public String getDeathMessage() { return deathMessage; }
+	public void setDeathMessage(String message) { deathMessage = message; }
+}

@@ -1,0 +1,4 @@
+// Part of the stand-in Minecraft server (stubs/): the Bukkit API members that the plug-in calls, not Bukkit itself.
+package org.bukkit.potion;
+
+public enum PotionEffectType { SLOW, CONFUSION, BLINDNESS, HUNGER, WEAKNESS, POISON }
