@@ -41,7 +41,7 @@ public class ConfigsMain {
 	private SafeWorld mainworld;
 	
 	private void mainDefaults(){
-		MainConfig.addDefault("MapConfigName", "Example");
+		MainConfig.addDefault("MapConfigName", "ExampleMapConfig");
 		MainConfig.options().copyDefaults(true);
 		saveMainConfig();
 	}

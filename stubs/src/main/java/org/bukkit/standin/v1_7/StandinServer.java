@@ -403,14 +403,15 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 		}
 	}
 
-	// Tasks: a task due in N ticks runs N * 50 ms later on the main thread, at least a tick later.
-	private void later(Runnable task, long ticks) {
+	// Tasks: a task due in N ticks runs N * 50 ms later on the main thread, at least a tick later, unless its plug-in is disabled by then.
+	private void later(Plugin plugin, Runnable task, long ticks) {
 		try {
 			main.schedule(() -> {
 				try {
-					task.run();
+					if (plugin.isEnabled())
+						task.run();
 				} catch (Throwable t) {
-					logger.log(Level.SEVERE, "A task failed", t);
+					logger.log(Level.SEVERE, "A task of " + plugin.getName() + " failed", t);
 				}
 			}, Math.max(ticks, 1) * 50, TimeUnit.MILLISECONDS);
 		} catch (RejectedExecutionException stopped) {
@@ -419,13 +420,13 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 	}
 
 	@Override
-	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task) { later(task, 0); }
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task) { later(plugin, task, 0); }
 	@Override
-	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { later(task, delay); }
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { later(plugin, task, delay); }
 	@Override
-	public void runTask(Plugin plugin, Runnable task) { later(task, 0); }
+	public void runTask(Plugin plugin, Runnable task) { later(plugin, task, 0); }
 	@Override
-	public void runTaskLater(Plugin plugin, Runnable task, long delay) { later(task, delay); }
+	public void runTaskLater(Plugin plugin, Runnable task, long delay) { later(plugin, task, delay); }
 
 	@Override
 	public Logger getLogger() { return logger; }

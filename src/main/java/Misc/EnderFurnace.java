@@ -1,0 +1,4 @@
+package Misc;
+
+public class EnderFurnace {
+}
