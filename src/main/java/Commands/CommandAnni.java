@@ -75,9 +75,9 @@ public class CommandAnni implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("spawn")) {
 					if (args[1].equalsIgnoreCase("add")) {
 						try {
-							AnniTeam.valueOf(args[2].toUpperCase());
+							int n = AnniTeam.valueOf(args[2].toUpperCase()).addSpawn(((Player) sender).getLocation());
 							sender.sendMessage(ChatColor.RED
-									+ "Spawn point #"
+									+ "Spawn point #" + n
 									+ ChatColor.RED
 									+ " has been added!");
 						} catch (IllegalArgumentException e) {
@@ -97,12 +97,14 @@ public class CommandAnni implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("spawn")) {
 					if (args[1].equalsIgnoreCase("remove")) {
 						try {
-							AnniTeam.valueOf(args[2].toUpperCase());
+							AnniTeam team = AnniTeam.valueOf(args[2].toUpperCase());
 							try {
-								Integer.parseInt(args[3]);
+								if (team.removeSpawn(Integer.parseInt(args[3]) - 1))
 								sender.sendMessage(ChatColor.RED
 										+ "Spawn point #" + args[3]
 										+ ChatColor.RED + " has been removed!");
+								else
+									printUsage(sender);
 							} catch (NumberFormatException e) {
 								printUsage(sender);
 							}

@@ -60,7 +60,7 @@ public class BossListeners implements Listener {
 	    	case GOLD_LEGGINGS:
 	    	case GOLD_BOOTS:
 	    		if(isLegendary(armorPiece)){
-	    			switch(LegendaryType.getValue(getLegendaryTitle(armorPiece))){
+	    			switch(LegendaryType.getValue(getLegendaryTitle(armorPiece).replaceAll(".* ", ""))){
 	    			case LEGION:
 	    				if(damager.getItemInHand().getType() == Material.BOW)
 	    					event.setDamage(event.getDamage()+(rand.nextInt(2)+1));
@@ -80,7 +80,7 @@ public class BossListeners implements Listener {
 	    	case GOLD_LEGGINGS:
 	    	case GOLD_BOOTS:
 	    		if(isLegendary(armorPiece)){
-	    			switch(LegendaryType.getValue(getLegendaryTitle(armorPiece))){
+	    			switch(LegendaryType.getValue(getLegendaryTitle(armorPiece).replaceAll(".* ", ""))){
 	    			case WARRIOR:
 	    				event.setDamage(event.getDamage()-1.0D);
 	    				break;

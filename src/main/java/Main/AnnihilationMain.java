@@ -3,6 +3,7 @@ package Main;
 import Bosses.BossesMain;
 
 import Commands.CommandAnni;
+import Commands.SoundTest;
 import Commands.TeamCommand;
 
 import Kits.CustomItem;
@@ -17,6 +18,7 @@ import Listeners.LobbyListeners;
 import Listeners.SoulboundListeners;
 import Listeners.UtilListeners;
 
+import Misc.EnderFurnaceMain;
 import Misc.ScoreBoardMain;
 import Misc.ShopsMain;
 
@@ -74,6 +76,7 @@ public class AnnihilationMain extends JavaPlugin {
 
 		new CommandAnni(this);
 		new TeamCommand(this);
+		new SoundTest(this);
 		new EntityListener(this);
 		new UtilListeners(this);
 		new SoulboundListeners(this);
@@ -125,6 +128,7 @@ public class AnnihilationMain extends JavaPlugin {
 		
 		new BossListeners(this, bosses);
 		new BlocksListener(this, config.getRegeneratingBlocks());
+		new EnderFurnaceMain(this, config.getEnderFurnaces());
 	}
 	
 	public void countdownCheck() {
