@@ -108,7 +108,7 @@ public class ScoreBoardMain {
 			}
 		}, 2);
 		
-		
+		updateSigns(team);
 	}
 	
 	public Integer[] teamCounts() {
