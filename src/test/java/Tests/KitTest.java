@@ -18,7 +18,7 @@ public class KitTest {
 
 	@Test
 	public void theKitMapOpensTheMenuAndTheChosenKitIsGivenAtTheStart() throws Exception {
-		g = new Game(true);
+		g = new Game(Game.map());
 		g.type("join Bob", "as Bob team red");
 		assertThat(g.type("use Bob"), containsString("[Bob] opens Kit Selection:"));
 		assertThat(g.type("click Bob 1", "wait 0.2"), containsString("Warrior Kit Selected!"));

@@ -50,4 +50,19 @@ public class PlayerTest {
 		assertThat(g.type("attack Bob Alice 5", "inv Alice"), containsString("health 20.0/20.0"));
 		assertThat(g.type("attack Alice Bob 5"), containsString("health 15.0"));
 	}
+
+	@Test
+	public void theDeadRespawnWithTheirKitUntilTheirNexusFalls() throws Exception {
+		g = Game.started("join Dave", "as Dave team red");
+		assertThat(g.type("attack Carl Bob 5"), containsString("[world] effect STEP_SOUND at world 12.0 64.0 0.0"));
+		String out = g.type("attack Carl Bob 30", "wait 0.3");
+		assertThat(out, containsString("[broadcast] \u00A7cBob(Civilian)\u00A77 was killed by \u00A79Carl(Civilian)\u00A77 in defense of his nexus."));
+		assertThat(out, containsString("[Bob] respawns at world 12.0 64.0 0.0"));
+		assertThat(g.type("inv Bob"), containsString("0: WOOD_SWORD"));
+		g.type("wait 3.2", "break Carl 10 64 0", "break Carl 10 64 0");
+		assertThat(g.type("attack Dave Carl 30"), containsString("killed by \u00A7cDave(Civilian)\u00A77 in remembrance of his team."));
+		out = g.type("attack Carl Bob 30", "wait 0.3", "respawn Bob", "inv Bob");
+		assertThat(out, containsString("[Bob] respawns at world 0.5 100.0 0.5"));
+		assertThat(out, containsString("list name \u00A70Bob"));
+	}
 }

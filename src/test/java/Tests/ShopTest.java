@@ -9,7 +9,7 @@ public class ShopTest {
 
 	@Test
 	public void aShopSignOpensTheShopAndGoldBuysItems() throws Exception {
-		Game g = new Game(true);
+		Game g = new Game(Game.map());
 		g.type("join Alice op", "join Bob", "place Alice 5 70 5 SIGN_POST [Shop]|Weapon", "hold Bob 8");
 		assertThat(g.type("use Bob 5 70 5"), containsString("[Bob] opens Weapon Shop:"));
 		assertThat(g.type("click Bob 2"), containsString("Could not purchase the item."));

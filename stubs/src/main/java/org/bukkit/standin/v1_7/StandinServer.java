@@ -82,6 +82,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class StandinServer implements Server, PluginManager, BukkitScheduler, ItemFactory, ScoreboardManager, CommandSender {
 	private final File folder;
+	private final PrintStream out;
 	final StandinWorld world = new StandinWorld(this);
 	private final Logger logger = Logger.getAnonymousLogger();
 	private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "Server thread"));
@@ -96,8 +97,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 	private record Registered(Listener listener, Method method, EventHandler handler, Plugin plugin) {}
 
 	public static void main(String[] args) throws Exception {
-		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
-		StandinServer server = new StandinServer(new File("."));
+		StandinServer server = new StandinServer(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		for (String jar : args)
 			server.load(new File(jar));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -108,9 +108,10 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 		System.exit(0);
 	}
 
-	// A server whose plugins/ folder lies in the given working folder.
-	public StandinServer(File folder) {
+	// A server whose plugins/ folder lies in the given working folder, and that prints on out.
+	public StandinServer(File folder, PrintStream out) {
 		this.folder = folder;
+		this.out = out;
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
 			@Override
@@ -130,7 +131,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 	}
 
 	// The one way out: everything that a person would see or hear.
-	protected void print(String line) { System.out.println(line); }
+	void print(String line) { out.println(line); }
 
 	// Loads a plug-in jar (or a folder of classes) and enables it on the main thread.
 	public void load(File jar) throws Exception {
