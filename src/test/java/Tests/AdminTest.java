@@ -7,17 +7,9 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class AdminTest {
-
-	Game g;
-
-	@After
-	public void stop() throws Exception {
-		g.type("stop");
-	}
+public class AdminTest extends GameTest {
 
 	@Test
 	public void startSendsTheTeamsToTheirSpawnsWithTheirKits() throws Exception {

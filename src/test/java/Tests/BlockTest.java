@@ -7,17 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class BlockTest {
-
-	Game g;
-
-	@After
-	public void stop() throws Exception {
-		g.type("stop");
-	}
+public class BlockTest extends GameTest {
 
 	@Test
 	public void aRegeneratingBlockGivesItsProductAndComesBack() throws Exception {

@@ -12,17 +12,9 @@ import java.util.regex.Pattern;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.junit.After;
 import org.junit.Test;
 
-public class BossTest {
-
-	Game g;
-
-	@After
-	public void stop() throws Exception {
-		g.type("stop");
-	}
+public class BossTest extends GameTest {
 
 	//Puts a legendary item of that type into the player's inventory, in slot 8.
 	private void legendary(String player, LegendaryType type, Material item) {

@@ -7,17 +7,16 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import org.junit.Test;
 
 //In a class of its own: the countdown goes on in the plug-in's own threads after the server stops.
-public class CountdownTest {
+public class CountdownTest extends GameTest {
 
 	@Test
 	public void aNewcomerGetsTheKitMapAndTheCountdownStartsWithEnoughPlayers() throws Exception {
-		Game g = new Game(Game.map());
+		g = new Game(Game.map());
 		String bob = g.type("join Bob", "wait 0.3", "inv Bob");
 		assertThat(bob, containsString("at world 0.5 100.0 0.5"));
 		assertThat(bob, containsString("BOOK x1 \"\u00A7bRight Click to Choose a Kit.\""));
 		assertThat(g.type("board"), containsString("team \u00A7cRed:"));
 		assertThat(g.type("join Carl", "join Dave"), not(containsString("The Game will Begin")));
 		assertThat(g.type("join Eve"), containsString("[broadcast] \u00A75\u00A7lThe Game will Begin in 120 Seconds!"));
-		g.type("stop");
 	}
 }

@@ -4,17 +4,9 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class NexusTest {
-
-	Game g;
-
-	@After
-	public void stop() throws Exception {
-		g.type("stop");
-	}
+public class NexusTest extends GameTest {
 
 	@Test
 	public void anEnemysBreakHurtsTheNexusByThePhasesMultiplierUntilItIsBedrock() throws Exception {

@@ -5,11 +5,11 @@ import static org.hamcrest.MatcherAssert.assertThat;
 
 import org.junit.Test;
 
-public class ShopTest {
+public class ShopTest extends GameTest {
 
 	@Test
 	public void aShopSignOpensTheShopAndGoldBuysItems() throws Exception {
-		Game g = new Game(Game.map());
+		g = new Game(Game.map());
 		g.type("join Alice op", "join Bob", "place Alice 5 70 5 SIGN_POST [Shop]|Weapon", "hold Bob 8");
 		assertThat(g.type("use Bob 5 70 5"), containsString("[Bob] opens Weapon Shop:"));
 		assertThat(g.type("click Bob 2"), containsString("Could not purchase the item."));
@@ -18,6 +18,5 @@ public class ShopTest {
 		assertThat(inv, containsString("IRON_SWORD x1"));
 		assertThat(inv, containsString("GOLD_INGOT x1"));
 		assertThat(g.type("place Alice 6 70 5 SIGN_POST [Shop]|Brewing", "use Bob 6 70 5"), containsString("[Bob] opens Brewing Shop:"));
-		g.type("stop");
 	}
 }

@@ -8,26 +8,24 @@ import java.io.File;
 
 import org.junit.Test;
 
-public class StartTest {
+public class StartTest extends GameTest {
 
 	@Test
 	public void firstStartCopiesTheExampleMapAndCanRun() throws Exception {
-		Game g = new Game(null);
+		g = new Game(null);
 		assertThat(g.out(), containsString("Annihilation Plugin CAN Run on Startup!"));
 		assertThat(g.out(), containsString("Enabled Annihilation v"));
 		assertTrue(new File(g.folder, "plugins/Annihilation/ExampleMapConfig.yml").exists());
 		assertTrue(new File(g.folder, "plugins/Annihilation/config.yml").exists());
-		g.type("stop");
 	}
 
 	@Test
 	public void aWrongConfigFieldIsNamedAndDisablesThePlugin() throws Exception {
-		Game g = new Game(Game.map().replace("Material: GOLD_ORE", "Material: GOLDEN_ORE"));
+		g = new Game(Game.map().replace("Material: GOLD_ORE", "Material: GOLDEN_ORE"));
 		assertThat(g.out(), containsString("Annihilation Plugin CANNOT Run on Startup!"));
 		String out = g.type("wait 2.5", "anni start");
 		assertThat(out, containsString("[WARNING] ERROR in Annihilation Config @ Field:      RegeneratingBlocks.Gold.Material"));
 		assertThat(out, containsString("Disabled Annihilation"));
 		assertThat(out, containsString("Annihilation is disabled"));
-		g.type("stop");
 	}
 }

@@ -5,17 +5,15 @@ import org.bukkit.plugin.Plugin;
 
 // A command of a plug-in's plugin.yml.
 public class Command {
-	private final String name, usage;
+	private final String usage;
 	private final Plugin plugin;
 	private CommandExecutor executor;
 
-	public Command(String name, String usage, Plugin plugin) {
-		this.name = name;
+	public Command(String usage, Plugin plugin) {
 		this.usage = usage;
 		this.plugin = plugin;
 	}
 
-	public String getName() { return name; }
 	public String getUsage() { return usage; }
 	public Plugin getPlugin() { return plugin; }
 	public CommandExecutor getExecutor() { return executor; }

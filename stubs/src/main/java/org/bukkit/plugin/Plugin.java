@@ -3,11 +3,8 @@ package org.bukkit.plugin;
 
 import java.io.File;
 
-import org.bukkit.Server;
-
 public interface Plugin {
 	String getName();
-	Server getServer();
 	File getDataFolder();
 	boolean isEnabled();
 }

@@ -4,7 +4,6 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 // A click in the inventory that a player has open; the raw slot counts from its first slot.
 public class InventoryClickEvent extends Event {
@@ -21,5 +20,4 @@ public class InventoryClickEvent extends Event {
 	public Player getWhoClicked() { return who; }
 	public Inventory getInventory() { return inventory; }
 	public int getRawSlot() { return slot; }
-	public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 }

@@ -42,7 +42,6 @@ public abstract class JavaPlugin implements Plugin {
 	public final boolean isEnabled() { return enabled; }
 	@Override
 	public final String getName() { return description.getName(); }
-	@Override
 	public final Server getServer() { return server; }
 	@Override
 	public final File getDataFolder() { return dataFolder; }

@@ -27,8 +27,6 @@ class StandinMeta implements LeatherArmorMeta {
 	@Override
 	public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
 	@Override
-	public Color getColor() { return color; }
-	@Override
 	public void setColor(Color color) { this.color = color; }
 
 	@Override

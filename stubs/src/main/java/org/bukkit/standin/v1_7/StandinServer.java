@@ -161,8 +161,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 		if (declared != null)
 			for (Map.Entry<?, ?> e : declared.entrySet()) {
 				Map<?, ?> about = (Map<?, ?>) e.getValue();
-				String label = e.getKey().toString();
-				commands.put(label.toLowerCase(), new Command(label, about == null ? null : (String) about.get("usage"), plugin));
+				commands.put(e.getKey().toString().toLowerCase(), new Command(about == null ? null : (String) about.get("usage"), plugin));
 			}
 		plugin.init(this, new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(folder, "plugins/" + name), commands);
 		plugins.put(name, plugin);
