@@ -16,7 +16,7 @@ public class CountdownTest extends GameTest {
 		assertThat(bob, containsString("at world 0.5 100.0 0.5"));
 		assertThat(bob, containsString("BOOK x1 \"\u00A7bRight Click to Choose a Kit.\""));
 		assertThat(g.type("board"), containsString("team \u00A7cRed:"));
-		assertThat(g.type("join Carl", "join Dave"), not(containsString("The Game will Begin")));
-		assertThat(g.type("join Eve"), containsString("[broadcast] \u00A75\u00A7lThe Game will Begin in 120 Seconds!"));
+		assertThat(g.type("join Carl", "join Dave", "join Eve"), not(containsString("The Game will Begin")));
+		assertThat(g.type("join Fay"), containsString("[broadcast] \u00A75\u00A7lThe Game will Begin in 120 Seconds!"));
 	}
 }
