@@ -40,7 +40,7 @@ public enum CustomItem {
 	public static boolean isNavCompass(ItemStack s){
 		if (s.getType() == Material.COMPASS){
 			ItemMeta m = s.getItemMeta();
-			if (m != null){
+			if (m != null && m.hasDisplayName()){
 				String title = m.getDisplayName();
 				title = ChatColor.stripColor(title.toLowerCase());
 				if (title.equals(NAVCOMPASS.name.toLowerCase()) ||

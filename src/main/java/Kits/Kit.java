@@ -85,7 +85,7 @@ public enum Kit {
 		if (stack == null) return false;
 		ItemMeta meta = stack.getItemMeta();
 		if (meta == null) return false;
-		return meta.getDisplayName().equalsIgnoreCase(name);
+		return meta.hasDisplayName() && meta.getDisplayName().equalsIgnoreCase(name);
 	}
 	
 	public String toString(){

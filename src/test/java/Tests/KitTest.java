@@ -12,7 +12,8 @@ public class KitTest extends GameTest {
 	public void theKitMapOpensTheMenuAndTheChosenKitIsGivenAtTheStart() throws Exception {
 		g = new Game(Game.map());
 		g.type("join Bob", "as Bob team red");
-		assertThat(g.type("use Bob"), containsString("[Bob] opens Kit Selection:"));
+		assertThat(g.type("give Bob BOOK", "hold Bob 1", "use Bob"), not(containsString("Could not pass")));
+		assertThat(g.type("hold Bob 0", "use Bob"), containsString("[Bob] opens Kit Selection:"));
 		assertThat(g.type("click Bob 1", "wait 0.2"), containsString("Warrior Kit Selected!"));
 		g.type("anni start", "wait 0.2");
 		assertThat(g.type("inv Bob"), containsString("0: STONE_SWORD x1"));

@@ -24,6 +24,7 @@ public class PlayerTest extends GameTest {
 		String out = g.type("use Bob", "inv Bob");
 		assertThat(out, containsString("compass world 0.0 64.0 10.0"));
 		assertThat(out, containsString("COMPASS x1 \"\u00A7aGreen Nexus\""));
+		assertThat(g.type("give Bob COMPASS", "hold Bob 5", "use Bob"), not(containsString("Could not pass")));
 	}
 
 	@Test
