@@ -10,7 +10,7 @@ import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Material;
+import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -45,6 +45,8 @@ public class BossListeners implements Listener {
   public void ArmorHandler(EntityDamageByEntityEvent event){
 	  Entity e = event.getDamager();
 	  Entity ent = event.getEntity();
+	  if (e instanceof Arrow && ((Arrow) e).getShooter() instanceof Player)
+		  e = (Player) ((Arrow) e).getShooter();
 	  
 	  if (e.getType() != EntityType.PLAYER || ent.getType() != EntityType.PLAYER) {
 	      return;
@@ -62,7 +64,7 @@ public class BossListeners implements Listener {
 	    		if(isLegendary(armorPiece)){
 	    			switch(LegendaryType.getValue(getLegendaryTitle(armorPiece).replaceAll(".* ", ""))){
 	    			case LEGION:
-	    				if(damager.getItemInHand().getType() == Material.BOW)
+	    				if(event.getDamager() instanceof Arrow)
 	    					event.setDamage(event.getDamage()+(rand.nextInt(2)+1));
 	    				break;
 	    			default:break;
@@ -93,7 +95,7 @@ public class BossListeners implements Listener {
 	    }
   }
 
-  @EventHandler(priority = EventPriority.MONITOR)
+  @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public void SwordStuff(EntityDamageByEntityEvent event) {
     Entity e = event.getDamager();
     Entity ent = event.getEntity();

@@ -2,6 +2,7 @@ package Tests;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.either;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +27,16 @@ public class BossTest extends GameTest {
 		g = Game.started();
 		legendary("Bob", LegendaryType.LEGION, Material.GOLD_CHESTPLATE);
 		g.type("give Bob BOW", "hold Bob 8", "wear Bob", "hold Bob 5");
-		assertThat(g.type("attack Bob Carl 3"), either(containsString("hurt by 4.0")).or(containsString("hurt by 5.0")));
+		assertThat(g.type("shoot Bob Carl 3"), either(containsString("hurt by 4.0")).or(containsString("hurt by 5.0")));
+		assertThat(g.type("attack Bob Carl 3"), containsString("hurt by 3.0"));
 		legendary("Carl", LegendaryType.WARRIOR, Material.GOLD_HELMET);
 		g.type("hold Carl 8", "wear Carl", "hold Bob 0");
 		assertThat(g.type("attack Bob Carl 3"), containsString("hurt by 2.0"));
 		legendary("Bob", LegendaryType.DECAY, Material.GOLD_SWORD);
 		g.type("hold Bob 8");
+		for (int x = 0; x < 20; x++)
+			g.type("attack Bob Alice 0");
+		assertThat(g.type("inv Alice"), not(containsString("WEAKNESS")));
 		String out = "";
 		for (int x = 0; x < 40 && !out.contains("WEAKNESS"); x++)
 			out = g.type("attack Bob Carl 0", "inv Carl");
