@@ -107,7 +107,7 @@ public class AnnihilationMain extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		timedAsyncHandlers.shutdown();
+		timedAsyncHandlers.shutdownNow();
 		Scores.clear();
 		Vals.wipe();
 		getLogger().info("Disabled " + getDescription().getName() + " v" + getDescription().getVersion());
@@ -220,6 +220,7 @@ public class AnnihilationMain extends JavaPlugin {
 	public void stopGame() {
 		Scores.clear();
 		Vals.isRunning = false;
+		counting = false;
 		for (Player all : getServer().getOnlinePlayers()) {
 			AnniPlayer p = getPlayer(all.getName());
 			p.setState(PlayerState.LOBBY);
@@ -318,7 +319,6 @@ public class AnnihilationMain extends JavaPlugin {
 							stopGame();
 						}
 					});
-					stopGame();
 
 				}
 			}, 30, TimeUnit.SECONDS);

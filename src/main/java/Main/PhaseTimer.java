@@ -40,7 +40,7 @@ class PhaseTimer implements Runnable{
 					} catch (Exception e){
 						e.printStackTrace();
 					} finally{
-					plugin.timedAsyncHandlers.schedule(this, plugin.config.getPhaseTimer(), TimeUnit.MILLISECONDS);
+					plugin.timedAsyncHandlers.schedule(PhaseTimer.this, plugin.config.getPhaseTimer(), TimeUnit.MILLISECONDS);
 					}
 				}
 			}

@@ -6,7 +6,7 @@ import static org.hamcrest.MatcherAssert.assertThat;
 
 import org.junit.Test;
 
-//In a class of its own: the countdown goes on in the plug-in's own threads after the server stops.
+//The countdown starts again once a game has stopped, and ends with the server.
 public class CountdownTest extends GameTest {
 
 	@Test
@@ -18,5 +18,10 @@ public class CountdownTest extends GameTest {
 		assertThat(g.type("board"), containsString("team \u00A7cRed:"));
 		assertThat(g.type("join Carl", "join Dave", "join Eve"), not(containsString("The Game will Begin")));
 		assertThat(g.type("join Fay"), containsString("[broadcast] \u00A75\u00A7lThe Game will Begin in 120 Seconds!"));
+		g.type("anni start", "anni stop");
+		assertThat(g.type("join Gus"), containsString("[broadcast] \u00A75\u00A7lThe Game will Begin in 120 Seconds!"));
+		g.type("stop");
+		g = new Game(Game.map());
+		assertThat(g.type("wait 10.2"), not(containsString("The Game will Begin in 110")));
 	}
 }

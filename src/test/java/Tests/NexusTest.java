@@ -3,6 +3,7 @@ package Tests;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -37,5 +38,9 @@ public class NexusTest extends GameTest {
 		String out = g.type("break Carl 0 64 -10");
 		assertThat(out, containsString("[broadcast] \u00A77The Game has Ended!"));
 		assertThat(out, containsString("[broadcast] \u00A79Blue Team \u00A77has won!"));
+		String stopped = "[Bob] \u00A75The game has stopped!";
+		out = g.type("wait 30.3");
+		assertThat(out, containsString(stopped));
+		assertEquals(out.indexOf(stopped), out.lastIndexOf(stopped));
 	}
 }
