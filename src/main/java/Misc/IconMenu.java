@@ -61,7 +61,7 @@ public class IconMenu implements Listener {
 		int slot = event.getRawSlot();
 		if (slot < 0 || slot >= size || optionNames[slot] == null)
 			return;
-		final Player player = event.getWhoClicked();
+		final Player player = (Player) event.getWhoClicked();
 		OptionClickEvent e = new OptionClickEvent(player, slot, optionNames[slot], optionIcons[slot], willClose);
 		handler.onOptionClick(e);
 		if (e.willClose) {
