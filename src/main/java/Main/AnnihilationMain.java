@@ -37,6 +37,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -53,6 +55,8 @@ public class AnnihilationMain extends JavaPlugin {
 	public ScoreBoardMain Scores;
 	
 	private boolean counting = false;
+	
+	private Listener[] gameListeners = {};
 	
 	@Override
 	public void onEnable() {
@@ -126,9 +130,12 @@ public class AnnihilationMain extends JavaPlugin {
 		
 		bosses = new BossesMain(this, config.getBossLocs(), config.getChestLocs());
 		
-		new BossListeners(this, bosses);
-		new BlocksListener(this, config.getRegeneratingBlocks());
-		new EnderFurnaceMain(this, config.getEnderFurnaces());
+		for (Listener l : gameListeners)
+			HandlerList.unregisterAll(l);
+		gameListeners = new Listener[] {
+			new BossListeners(this, bosses),
+			new BlocksListener(this, config.getRegeneratingBlocks()),
+			new EnderFurnaceMain(this, config.getEnderFurnaces()) };
 	}
 	
 	public void countdownCheck() {
@@ -246,6 +253,7 @@ public class AnnihilationMain extends JavaPlugin {
 		Vals.wipe();
 		for (Nexus n : config.getNexuses()) {
 			String key = n.getLoc().getBlockX() + " " + n.getLoc().getBlockY() + " " + n.getLoc().getBlockZ();
+			n.resetHealth();
 			Nexuses.put(key, n);
 			n.getTeam().addNexus(n);
 		}

@@ -9,6 +9,7 @@ public class Nexus{
 	
 	private AnniTeam team;
 	private int health;
+	private int startingHealth;
 	private Loc loc;
 	private Material type;
 	
@@ -16,6 +17,7 @@ public class Nexus{
 		this.team = team;
 		this.loc = new Loc(loc);
 		health = StartingHealth;
+		startingHealth = StartingHealth;
 		this.type = type; 
 	}
 	
@@ -30,6 +32,10 @@ public class Nexus{
 	public void decrementHealth(int value){
 		health-=value;
 		if (health < 0) health = 0;
+	}
+	
+	public void resetHealth(){
+		health = startingHealth;
 	}
 	
 	public boolean isDestroyed(){

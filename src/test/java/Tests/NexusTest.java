@@ -31,7 +31,7 @@ public class NexusTest extends GameTest {
 	}
 
 	@Test
-	public void theGameEndsWhenThreeNexusesFall() throws Exception {
+	public void theGameEndsWhenThreeNexusesFallAndTheNextStartsAfresh() throws Exception {
 		g = Game.started();
 		g.type("wait 3.2", "break Carl 10 64 0", "break Carl 10 64 0", "break Carl 0 64 10", "break Carl 0 64 10", "break Carl 0 64 -10");
 		assertThat(g.out(), not(containsString("The Game has Ended!")));
@@ -42,5 +42,8 @@ public class NexusTest extends GameTest {
 		out = g.type("wait 30.3");
 		assertThat(out, containsString(stopped));
 		assertEquals(out.indexOf(stopped), out.lastIndexOf(stopped));
+		assertThat(g.type("as Bob team red"), containsString("You have joined"));
+		g.type("as Carl team blue", "anni start", "wait 3.2", "break Carl 10 64 0", "wait 0.2");
+		assertThat(g.type("board"), containsString("\u00A7cRed Nexus: 2"));
 	}
 }

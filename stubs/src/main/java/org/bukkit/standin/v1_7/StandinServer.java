@@ -388,6 +388,8 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, It
 		handlers.sort(Comparator.comparing(r -> r.handler.priority()));
 	}
 
+	public void unregisterEvents(Listener listener) { handlers.removeIf(r -> r.listener == listener); }
+
 	@Override
 	public Plugin getPlugin(String name) { return plugins.get(name); }
 
