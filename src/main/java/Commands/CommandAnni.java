@@ -26,7 +26,7 @@ public class CommandAnni implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 		if (sender instanceof Player
-				&& !((Player) sender).hasPermission("A.anni")) {
+				&& !sender.hasPermission("A.anni")) {
 			sender.sendMessage(ChatColor.RED
 					+ "You do not have permission to use this command!");
 		} else if (args.length == 1) {

@@ -83,7 +83,7 @@ public class BlocksListener implements Listener {
 
             n.decrementHealth(1 * Vals.getCurrentPhase().Multiplier);
             plugin.Scores.updateNexus(n.getTeam());
-            n.getLoc().getWorld().playSound(n.getLoc(), Sound.ANVIL_LAND, 0.7f, (float) rand.nextFloat());
+            n.getLoc().getWorld().playSound(n.getLoc(), Sound.ANVIL_LAND, 0.7f, rand.nextFloat());
             plugin.Scores.nexusSound(n.getTeam());
             if (n.isDestroyed()) {
                 for (Player player : Bukkit.getOnlinePlayers()) {
@@ -209,7 +209,7 @@ public class BlocksListener implements Listener {
                         p.getInventory().addItem(new ItemStack(b.Product, amount));
                     }
                     if (b.XP > 0) {
-                        p.playSound(p.getLocation(), Sound.ORB_PICKUP, 0.6f, (float) rand.nextFloat());
+                        p.playSound(p.getLocation(), Sound.ORB_PICKUP, 0.6f, rand.nextFloat());
                     }
                     p.giveExp(b.XP);
                     plugin.timedAsyncHandlers.schedule(new FutureBlockReplace(event.getBlock(), b.CobbleReplace), b.Time, b.Unit);
@@ -253,7 +253,7 @@ public class BlocksListener implements Listener {
                             }
                         }
                         if (b.XP > 0) {
-                            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 0.6f, (float) rand.nextFloat());
+                            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 0.6f, rand.nextFloat());
                         }
                         p.giveExp(b.XP);
                         plugin.timedAsyncHandlers.schedule(new FutureBlockReplace(event.getBlock(), b.CobbleReplace), b.Time, b.Unit);

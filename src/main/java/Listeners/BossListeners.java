@@ -11,7 +11,6 @@ import java.util.Random;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -46,7 +45,7 @@ public class BossListeners implements Listener {
 	  Entity e = event.getDamager();
 	  Entity ent = event.getEntity();
 	  if (e instanceof Arrow && ((Arrow) e).getShooter() instanceof Player)
-		  e = (Player) ((Arrow) e).getShooter();
+		  e = ((Arrow) e).getShooter();
 	  
 	  if (e.getType() != EntityType.PLAYER || ent.getType() != EntityType.PLAYER) {
 	      return;
@@ -231,8 +230,8 @@ public class BossListeners implements Listener {
 		  LivingEntity e = (LivingEntity) event.getEntity();
 		  
 		  if (e != null && e.getCustomName() != null && e.getCustomName().contains("❤")) {
-			  int damage = (int) ((Damageable) e).getHealth();
-			  switch (damage / 10) {
+			  int health = (int) e.getHealth();
+			  switch (health / 10) {
 				case 0:
 				case 1:
 					e.setCustomName(aqua +  "❤");

@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
@@ -216,7 +215,7 @@ public class AnnihilationMain extends JavaPlugin {
 		p.setState(PlayerState.GAME);
 		player.getInventory().clear();
 		player.getInventory().setArmorContents(new ItemStack[4]);
-		player.setHealth(((Damageable) player).getMaxHealth());
+		player.setHealth(player.getMaxHealth());
 		player.setFoodLevel(20);
 		player.setGameMode(GameMode.ADVENTURE);
 		player.teleport(p.getTeam().getRandomSpawn());

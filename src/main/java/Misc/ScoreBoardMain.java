@@ -67,7 +67,7 @@ public class ScoreBoardMain {
 		for (OfflinePlayer p : team.getPlayers()) {
 			Player player = Bukkit.getPlayer(p.getName());
 			if (player != null)
-				player.playSound(player.getLocation(), Sound.NOTE_PIANO, (float) 0.7, (float) 2.1);
+				player.playSound(player.getLocation(), Sound.NOTE_PIANO, 0.7f, 2.1f);
 		}
 	}
 	
