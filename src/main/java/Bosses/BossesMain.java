@@ -142,28 +142,26 @@ public class BossesMain {
 	}
 
 	private void addLoot(String boss, Player killer, Inventory chest) {
-		chest.addItem(new ItemStack[] { getDia(true) });
-		chest.addItem(new ItemStack[] { new ItemStack(Material.GOLD_INGOT,
-				weightedStack()) });
+		chest.addItem(getDia(true));
+		chest.addItem(new ItemStack(Material.GOLD_INGOT, weightedStack()));
 		ItemStack x = getIron(false);
 		if (x.getType() == Material.IRON_SWORD) {
 			for (Enchantment en : randomSwordEnchants()) {
 				x.addUnsafeEnchantment(en, x.getEnchantmentLevel(en) + 1);
 			}
 		}
-		chest.addItem(new ItemStack[] { x });
-		chest.addItem(new ItemStack[] { new ItemStack(Material.EXP_BOTTLE, 25) });
-		chest.addItem(new ItemStack[] { new ItemStack(Material.IRON_INGOT,
-				weightedStack()) });
+		chest.addItem(x);
+		chest.addItem(new ItemStack(Material.EXP_BOTTLE, 25));
+		chest.addItem(new ItemStack(Material.IRON_INGOT, weightedStack()));
 		ItemStack y = getDia(false);
 		if (y.getType() == Material.DIAMOND_SWORD) {
 			for (Enchantment en : randomSwordEnchants()) {
 				y.addUnsafeEnchantment(en, y.getEnchantmentLevel(en) + 1);
 			}
 		}
-		chest.addItem(new ItemStack[] { y });
-		chest.addItem(new ItemStack[] { randomLegendary(boss) });
-		chest.addItem(new ItemStack[] { getIron(true) });
+		chest.addItem(y);
+		chest.addItem(randomLegendary(boss));
+		chest.addItem(getIron(true));
 	}
 
 	public void bossDeath(final String boss, final Player killer) {

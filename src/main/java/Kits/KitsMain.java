@@ -66,7 +66,7 @@ public class KitsMain {
 		if (playersdelays == null){
                     playersdelays = new HashMap<DelayType,Long>();
 		}
-		playersdelays.put(type, new Long(delay));
+		playersdelays.put(type, delay);
 		Delays.put(player, playersdelays);
 	}
 	
@@ -96,7 +96,7 @@ public class KitsMain {
                     PlayerInventory inventory = player.getInventory();
                     if (items != null){
                         for (ItemStack stack : items){
-                            inventory.addItem(new ItemStack[]{stack});
+                            inventory.addItem(stack);
                         }
                     }
                 }

@@ -13,8 +13,6 @@ import Utils.Vals;
 import Utils.sendChatEvent;
 import Utils.tabColorTask;
 
-import java.util.Iterator;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -135,12 +133,12 @@ public class EntityListener implements Listener {
 			else {
 				event.setRespawnLocation(Vals.Lobby.toLocation());
 				if (Vals.defaultClasses && p.getState() == PlayerState.LOBBY)
-					player.getInventory().addItem(new ItemStack[] { CustomItem.KITMAP.toItemStack(1) });
+					player.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 			}  
 		else {
 			event.setRespawnLocation(Vals.Lobby.toLocation());
 			if (Vals.defaultClasses && p.getState() == PlayerState.LOBBY)
-				player.getInventory().addItem(new ItemStack[] { CustomItem.KITMAP.toItemStack(1) });
+				player.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 		} 
 	}
 	
@@ -155,11 +153,11 @@ public class EntityListener implements Listener {
 				if (killer != null) {
 					AnniPlayer k = plugin.getPlayer(killer.getName());
 					if (k != null && p.getTeam() != AnniTeam.NONE && k.getTeam() != AnniTeam.NONE) {
-						message = String.valueOf(p.getTeam().getColor()) + player.getName() + "(" + p.getKit().toString() + ")" + ChatColor.GRAY + " was killed by " + k.getTeam().getColor() + killer.getName() + "(" + k.getKit().toString() + ")";
+						message = p.getTeam().getColor() + player.getName() + "(" + p.getKit().toString() + ")" + ChatColor.GRAY + " was killed by " + k.getTeam().getColor() + killer.getName() + "(" + k.getKit().toString() + ")";
 						if (k.getTeam().getNexus().isDestroyed()) {
-							message = String.valueOf(message) + ChatColor.GRAY + " in remembrance of his team.";
+							message += ChatColor.GRAY + " in remembrance of his team.";
 						} else if (k.getTeam().getNexus().getLoc().distanceSquared(killer.getLocation()) <= 225.0D) {
-							message = String.valueOf(message) + ChatColor.GRAY + " in defense of his nexus.";
+							message += ChatColor.GRAY + " in defense of his nexus.";
 						} 
 					} 
 				} 
@@ -187,11 +185,11 @@ public class EntityListener implements Listener {
 					@Override
 					public void run() {
 						try {
-							Object nmsPlayer = pa.getClass().getMethod("getHandle", new Class[0]).invoke(pa, new Object[0]);
+							Object nmsPlayer = pa.getClass().getMethod("getHandle").invoke(pa);
 						    Object packet = Class.forName("net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3] + ".Packet205ClientCommand").newInstance();
-						    packet.getClass().getField("a").set(packet, Integer.valueOf(1));
+						    packet.getClass().getField("a").set(packet, 1);
 						    Object con = nmsPlayer.getClass().getField("playerConnection").get(nmsPlayer);
-						    con.getClass().getMethod("a", new Class[] { packet.getClass() }).invoke(con, new Object[] { packet });
+						    con.getClass().getMethod("a", packet.getClass()).invoke(con, packet);
 						} catch (Throwable e) {
 					    	e.printStackTrace();
 						}

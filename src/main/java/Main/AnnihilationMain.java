@@ -194,10 +194,7 @@ public class AnnihilationMain extends JavaPlugin {
 			n.getLoc().getWorld().getBlockAt(n.getLoc()).setType(n.getType());
 		}
 		
-		Player[] arrayOfPlayer;
-		int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-		for (int i = 0; i < j; i++) {
-			Player player = arrayOfPlayer[i];
+		for (Player player : Bukkit.getOnlinePlayers()) {
 			sendPlayerToGame(player, getPlayer(player.getName()));
 		}
 		timedAsyncHandlers.schedule(new PhaseTimer(this), config.getPhaseTimer(), TimeUnit.MILLISECONDS);

@@ -29,7 +29,7 @@ public class tabColorTask implements Runnable {
 				try {
 					player.setPlayerListName(color + name);
 				} catch (IllegalArgumentException e2) {
-					Bukkit.getLogger().warning(new StringBuilder("[Annihilation] setPlayerListName error: ").append(e2.getMessage()).toString());
+					Bukkit.getLogger().warning("[Annihilation] setPlayerListName error: " + e2.getMessage());
 				}
 			}
 		}
