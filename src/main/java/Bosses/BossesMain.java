@@ -191,31 +191,20 @@ public class BossesMain {
 				+ p.getTeam().toString() + " Team");
 		Bukkit.broadcastMessage(ChatColor.GRAY
 				+ "=================================");
-		String x = boss;
 		plugin.timedAsyncHandlers.schedule(new Runnable() {
 			@Override
 			public void run() {
 				Bukkit.getScheduler().runTask(plugin, new Runnable() {
 					@Override
 					public void run() {
-						Location BossLoc = bosses.get(x).toLocation();
+						Location BossLoc = bosses.get(boss).toLocation();
 						LivingEntity Boss = (LivingEntity) BossLoc.getWorld()
 								.spawnEntity(BossLoc, EntityType.IRON_GOLEM);
 						Boss.setMaxHealth(100.0f);
 						Boss.resetMaxHealth();
-						Boss.setCustomName(ChatColor.AQUA
-								+ ""
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤"
-								+ "❤" + "❤");
+						Boss.setCustomName(ChatColor.AQUA + "❤❤❤❤❤❤❤❤❤❤");
 						Boss.setCustomNameVisible(true);
-						IDs.put(Boss.getUniqueId(), x);
+						IDs.put(Boss.getUniqueId(), boss);
 					}
 				});
 			}
@@ -230,17 +219,7 @@ public class BossesMain {
 					BossLoc, EntityType.IRON_GOLEM);
 			Boss.setMaxHealth(100.0f);
 			Boss.resetMaxHealth();
-			Boss.setCustomName(ChatColor.AQUA
-					+ ""
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤"
-					+ "❤" + "❤");
+			Boss.setCustomName(ChatColor.AQUA + "❤❤❤❤❤❤❤❤❤❤");
 			Boss.setCustomNameVisible(true);
 			Boss.setRemoveWhenFarAway(false);
 			IDs.put(Boss.getUniqueId(), boss);

@@ -2,7 +2,6 @@ package Commands;
 
 import Main.AnniTeam;
 import Main.AnnihilationMain;
-import Main.ConfigsMain;
 
 import Utils.Loc;
 import Utils.Vals;
@@ -55,9 +54,8 @@ public class CommandAnni implements CommandExecutor {
 			} else if (args[0].equalsIgnoreCase("lobby")) {
 				if (sender instanceof Player) {
 					Location loc = ((Player) sender).getLocation();
-					ConfigsMain x = this.plugin.config;
-					x.setLobbyLocation(loc);
-					Vals.Lobby = new Loc(x.getLobbyLocation());
+					this.plugin.config.setLobbyLocation(loc);
+					Vals.Lobby = new Loc(this.plugin.config.getLobbyLocation());
 					sender.sendMessage("The Lobby has been set to your Current Location!");
 				} else {
 					printUsage(sender);

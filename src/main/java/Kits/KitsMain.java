@@ -27,12 +27,11 @@ public class KitsMain {
 	public KitsMain(AnnihilationMain plugin){
 		this.plugin = plugin;
 		Delays = new HashMap<String,HashMap<DelayType,Long>>();
-		final AnnihilationMain cat = plugin;
 		kitmenu = new IconMenu("Kit Selection", 9, new IconMenu.OptionClickEventHandler() {
 			@Override
 			public void onOptionClick(IconMenu.OptionClickEvent event) {
                             event.setWillClose(true);
-                            AnniPlayer p = cat.getPlayer(event.getPlayer().getName());
+                            AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
                             if (p != null){
                                 try{
                                     p.setKit(Kit.valueOf(ChatColor.stripColor(event.getName().toUpperCase())));

@@ -180,12 +180,11 @@ public class EntityListener implements Listener {
 		if (Vals.isRunning) {
 			AnniPlayer p = plugin.getPlayer(player.getName());
 			if (p != null && p.getTeam() != AnniTeam.NONE && p.getState() == PlayerState.GAME) {
-				final Player pa = player;
 				new BukkitRunnable() {
 					@Override
 					public void run() {
 						try {
-							Object nmsPlayer = pa.getClass().getMethod("getHandle").invoke(pa);
+							Object nmsPlayer = player.getClass().getMethod("getHandle").invoke(player);
 						    Object packet = Class.forName("net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3] + ".Packet205ClientCommand").newInstance();
 						    packet.getClass().getField("a").set(packet, 1);
 						    Object con = nmsPlayer.getClass().getField("playerConnection").get(nmsPlayer);

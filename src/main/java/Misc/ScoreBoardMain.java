@@ -112,14 +112,13 @@ public class ScoreBoardMain {
 	}
 	
 	public Integer[] teamCounts() {
-		ArrayList<Integer> x = new ArrayList<Integer>();
+		ArrayList<Integer> sizes = new ArrayList<Integer>();
 		for (Team t : board.getTeams()) {
-			x.add(t.getSize());
+			sizes.add(t.getSize());
 		}
-		Integer[] y = new Integer[4];
-		y = x.toArray(y);
-		Arrays.sort(y);
-		return y;
+		Integer[] counts = sizes.toArray(new Integer[4]);
+		Arrays.sort(counts);
+		return counts;
 	}
 	
 	/**
