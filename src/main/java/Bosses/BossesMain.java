@@ -86,17 +86,17 @@ public class BossesMain {
 	}
 
 	private int weightedStack() {
-		WeightedRandom<Integer> dia1 = new WeightedRandom<Integer>();
+		WeightedRandom<Integer> amounts = new WeightedRandom<Integer>();
 		for (int x = 1; x < 65; x++) {
 			if (x < 20) {
-				dia1.add(.2, x);
+				amounts.add(.2, x);
 			} else if (x < 40) {
-				dia1.add(.7, x);
+				amounts.add(.7, x);
 			} else {
-				dia1.add(.2, x);
+				amounts.add(.2, x);
 			}
 		}
-		return dia1.next();
+		return amounts.next();
 	}
 
 	private Enchantment[] randomSwordEnchants() {
@@ -105,11 +105,11 @@ public class BossesMain {
 		en.add(1, Enchantment.DAMAGE_ALL);
 		en.add(.1, Enchantment.DURABILITY);
 		en.add(.7, Enchantment.KNOCKBACK);
-		Enchantment[] cat = new Enchantment[rand.nextInt(3)];
-		for (int x = 0; x < cat.length; x++) {
-			cat[x] = en.next();
+		Enchantment[] enchants = new Enchantment[rand.nextInt(3)];
+		for (int x = 0; x < enchants.length; x++) {
+			enchants[x] = en.next();
 		}
-		return cat;
+		return enchants;
 	}
 
 	private ItemStack randomLegendary(String boss) {

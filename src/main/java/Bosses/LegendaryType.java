@@ -36,11 +36,11 @@ public enum LegendaryType
 	
 	LegendaryType(){enchants = null; Lore = new String[]{};}
 	
-	LegendaryType(String[] S){enchants = null; Lore = S;}
+	LegendaryType(String[] lore){enchants = null; Lore = lore;}
 	
 	LegendaryType(EnchantmentPlus[] enchants){this.enchants = enchants; Lore = new String[]{};}
 	
-	LegendaryType(EnchantmentPlus[] enchants, String[] S){this.enchants = enchants; Lore = S;}
+	LegendaryType(EnchantmentPlus[] enchants, String[] lore){this.enchants = enchants; Lore = lore;}
 	
 	public ItemStack toStack(String bossName, ItemStack initial)
 	{

@@ -47,12 +47,12 @@ public class BlocksListener implements Listener {
 
         for (RegeneratingBlock b : regens) {
             Material m = b.Type;
-            HashMap<Integer, RegeneratingBlock> x = regenerators.get(m);
-            if (x == null) {
-                x = new HashMap<>();
+            HashMap<Integer, RegeneratingBlock> byData = regenerators.get(m);
+            if (byData == null) {
+                byData = new HashMap<>();
             }
-            x.put(b.MaterialData, b);
-            regenerators.put(m, x);
+            byData.put(b.MaterialData, b);
+            regenerators.put(m, byData);
         }
 
         this.rand = new Random();
@@ -73,7 +73,7 @@ public class BlocksListener implements Listener {
                 return;
             }
             event.setCancelled(true);
-            if (!Vals.isRunning || Vals.getCurrentPhase().NexusInvinciblility) {
+            if (!Vals.isRunning || Vals.getCurrentPhase().NexusInvincibility) {
                 return;
             }
             AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
@@ -121,7 +121,7 @@ public class BlocksListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void FireStopper(PlayerInteractEvent event) {
+    public void HayBreaker(PlayerInteractEvent event) {
         if (event.getPlayer().getGameMode() == GameMode.CREATIVE) {
             return;
         }
@@ -156,13 +156,13 @@ public class BlocksListener implements Listener {
         Player p = event.getPlayer();
         Block block = event.getBlock();
 
-        HashMap<Integer, RegeneratingBlock> cat = regenerators.get(block.getType());
+        HashMap<Integer, RegeneratingBlock> byData = regenerators.get(block.getType());
 
-        if (cat != null) {
+        if (byData != null) {
 
-            RegeneratingBlock b = cat.get((int) block.getData());
+            RegeneratingBlock b = byData.get((int) block.getData());
             if (b == null) {
-                b = cat.get(-1);
+                b = byData.get(-1);
             }
             if (b != null) {
 

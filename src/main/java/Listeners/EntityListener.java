@@ -45,7 +45,7 @@ public class EntityListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	public void AnniPlayersInit(AsyncPlayerChatEvent event) {
+	public void ChatHandler(AsyncPlayerChatEvent event) {
 		new sendChatEvent(
 				event.getPlayer(), event.getMessage(), plugin
 				).runTask(plugin);
@@ -53,7 +53,7 @@ public class EntityListener implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	public void AnniPlayersInit(PlayerLoginEvent event) {
+	public void DenyJoinsCheck(PlayerLoginEvent event) {
 		AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
 		if (p == null && Vals.isRunning && Vals.getCurrentPhase().DenyJoins)
 			event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "You are not allowed to join during this phase unless you have already been in the game.");
@@ -66,16 +66,16 @@ public class EntityListener implements Listener {
 		if (!p.isOp())
 			p.setGameMode(GameMode.ADVENTURE);
 		
-		AnniPlayer x = plugin.getPlayer(p.getName());
-		if (x == null) {
-			x = new AnniPlayer(p.getName(), AnniTeam.NONE);
-			plugin.addPlayer(x);
+		AnniPlayer anniPlayer = plugin.getPlayer(p.getName());
+		if (anniPlayer == null) {
+			anniPlayer = new AnniPlayer(p.getName(), AnniTeam.NONE);
+			plugin.addPlayer(anniPlayer);
 		}
-		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new tabColorTask(p, x.getTeam().getColor()), 5L);
+		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new tabColorTask(p, anniPlayer.getTeam().getColor()), 5L);
 		
 		plugin.Scores.setBoard(event.getPlayer());
 		
-		if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY)
+		if (Vals.defaultClasses && anniPlayer.getState() == PlayerState.LOBBY)
 			p.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 		if (!Vals.isRunning) {
 			p.setHealth(p.getMaxHealth());
@@ -83,23 +83,23 @@ public class EntityListener implements Listener {
 			p.getInventory().clear();
 			p.getInventory().setArmorContents(new ItemStack[4]);
 			teleport(p, Vals.Lobby.toLocation());
-			if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY)
+			if (Vals.defaultClasses && anniPlayer.getState() == PlayerState.LOBBY)
 				p.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 			p.updateInventory();
 			plugin.countdownCheck();
 			return;
-		} else if (x.getTeam() != AnniTeam.NONE && !x.getTeam().getNexus().isDestroyed())
-			plugin.sendPlayerToGame(p, x);
+		} else if (anniPlayer.getTeam() != AnniTeam.NONE && !anniPlayer.getTeam().getNexus().isDestroyed())
+			plugin.sendPlayerToGame(p, anniPlayer);
 
 		Location loc = null;
-		if (x.getTeam() == AnniTeam.NONE)
+		if (anniPlayer.getTeam() == AnniTeam.NONE)
 			loc = Vals.Lobby.toLocation();
-		else if (x.getState() == PlayerState.GAME) {
-			if (x.getTeam().getNexus().isDestroyed()) {
+		else if (anniPlayer.getState() == PlayerState.GAME) {
+			if (anniPlayer.getTeam().getNexus().isDestroyed()) {
 				p.setHealth(0.0D);
 				return;
 			}
-			loc = x.getTeam().getRandomSpawn();
+			loc = anniPlayer.getTeam().getRandomSpawn();
 		} else
 			loc = Vals.Lobby.toLocation();
 		

@@ -291,8 +291,8 @@ public class ConfigsMain {
 		}
 		try {
 			int time = config.getInt("TimeBetweenPhases");
-			String unit1 = config.getString("TimeBetweenPhasesUnit");
-			TimeUnit unit = TimeUnit.valueOf(unit1.toUpperCase());
+			String unitName = config.getString("TimeBetweenPhasesUnit");
+			TimeUnit unit = TimeUnit.valueOf(unitName.toUpperCase());
 			if (time == 0 || unit == null){
 				time = 10;
 				unit = TimeUnit.MINUTES;
@@ -304,15 +304,15 @@ public class ConfigsMain {
 			new delayedConfigWarning("TimeBetweenPhases OR TimeBetweenPhasesUnit").set();
 		}
 		try {
-			String kk = config.getString("ReplaceDiamondsWith");
+			String replacement = config.getString("ReplaceDiamondsWith");
 			Material mat = Material.AIR;
-			if (kk != null && !kk.equalsIgnoreCase(""))
-				mat = Material.valueOf(kk.toUpperCase());
+			if (replacement != null && !replacement.equalsIgnoreCase(""))
+				mat = Material.valueOf(replacement.toUpperCase());
 			try {
 				ConfigurationSection c = config.getConfigurationSection("DiamondSpawns");
 				if (c == null) c = config.createSection("DiamondSpawns");
-				for (String kkk : c.getKeys(false)){
-					Location loc = retrieveLoc(c.getConfigurationSection(kkk), false);
+				for (String key : c.getKeys(false)){
+					Location loc = retrieveLoc(c.getConfigurationSection(key), false);
 					diamonds.add(new Loc(loc));
 					try {
 					Block b = loc.getWorld().getBlockAt(loc);

@@ -4,7 +4,7 @@ public class Phase {
 	
 	public final int Phase, Multiplier;
 	public final String Message;
-	public final boolean DiamondSpawn, NexusInvinciblility, BossSpawn, DenyJoins;
+	public final boolean DiamondSpawn, NexusInvincibility, BossSpawn, DenyJoins;
 	
 	
 	public Phase(int phase, int multiplier, String message, boolean diamonds, boolean invincible, boolean spawnbosses, boolean denyjoins) {
@@ -12,7 +12,7 @@ public class Phase {
 		this.Multiplier = multiplier;
 		this.Message = message;
 		this.DiamondSpawn = diamonds;
-		this.NexusInvinciblility = invincible;
+		this.NexusInvincibility = invincible;
 		this.BossSpawn = spawnbosses;
 		this.DenyJoins = denyjoins;
 	}

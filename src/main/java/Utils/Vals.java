@@ -68,15 +68,15 @@ public class Vals {
 		diamonds = null;
 	}
 	
-	public static void copyFile(InputStream y, File destFile) throws IOException {
+	public static void copyFile(InputStream in, File destFile) throws IOException {
 		if (!destFile.exists())
 			destFile.createNewFile();
 		
-		FileOutputStream x = new FileOutputStream(destFile);
+		FileOutputStream out = new FileOutputStream(destFile);
 		try {
-			IOUtils.copy(y, x);
+			IOUtils.copy(in, out);
 		} finally {
-			x.close();
+			out.close();
 		}
 	}
 	
