@@ -110,9 +110,9 @@ public class BossListeners implements Listener {
 
     if (isLegendary(i)) {
       String title = getLegendaryTitle(i);
-      String[] x = title.split(" ");
-      String y = x[x.length - 1].toUpperCase();
-      LegendaryType type = LegendaryType.getValue(y);
+      String[] words = title.split(" ");
+      String typeName = words[words.length - 1].toUpperCase();
+      LegendaryType type = LegendaryType.getValue(typeName);
       Bukkit.getLogger().info(type.name());
       switch (type) {
       case BRUTE_FORCE:
@@ -141,7 +141,7 @@ public class BossListeners implements Listener {
           AnniPlayer anniTarget;
           for (Entity nearby : damager.getNearbyEntities(10.0, 10.0, 10.0)) {
             if (nearby.getType() == EntityType.PLAYER) {
-              anniTarget = plugin.getPlayer((((Player) nearby).getName()));
+              anniTarget = plugin.getPlayer(((Player) nearby).getName());
               if (anniTarget != null && anniTarget.getTeam() != anniDamager.getTeam()) {
                 nearby.setFireTicks(140);
               }
@@ -199,7 +199,7 @@ public class BossListeners implements Listener {
     if (meta == null) {
       return false;
     }
-    return (meta.hasLore() == true) ? (meta.getLore().contains(ChatColor.GOLD + "Legendary Item")) : false;
+    return meta.hasLore() && meta.getLore().contains(ChatColor.GOLD + "Legendary Item");
   }
 
   

@@ -35,8 +35,7 @@ public enum AnniTeam {
 	}
 	
 	public int addSpawn(Location loc) {
-		int val;
-		val = spawns.size();
+		int val = spawns.size();
 		spawns.addLast(new Loc(loc));
 		return val + 1;
 	}

@@ -50,7 +50,7 @@ public class ScoreBoardMain {
 	}
 	
 	public void setupBoard() {
-		Phase = board.registerNewObjective("Nexuses", "something!");
+		Phase = board.registerNewObjective("Nexuses", "dummy");
 		Phase.setDisplayName(ChatColor.DARK_PURPLE + "Phase: " + ChatColor.RED + Vals.getCurrentPhase().Phase);
 		Phase.setDisplaySlot(DisplaySlot.SIDEBAR);
 		for (Team t : board.getTeams()) {
@@ -103,8 +103,8 @@ public class ScoreBoardMain {
 		Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Score x = Phase.getScore(Bukkit.getOfflinePlayer(team.getColor() + t.getName() + " Nexus"));
-				x.setScore(team.getNexus().getHealth());
+				Score score = Phase.getScore(Bukkit.getOfflinePlayer(team.getColor() + t.getName() + " Nexus"));
+				score.setScore(team.getNexus().getHealth());
 			}
 		}, 2);
 		
