@@ -144,22 +144,22 @@ public class BossesMain {
 	private void addLoot(String boss, Player killer, Inventory chest) {
 		chest.addItem(getDia(true));
 		chest.addItem(new ItemStack(Material.GOLD_INGOT, weightedStack()));
-		ItemStack x = getIron(false);
-		if (x.getType() == Material.IRON_SWORD) {
+		ItemStack iron = getIron(false);
+		if (iron.getType() == Material.IRON_SWORD) {
 			for (Enchantment en : randomSwordEnchants()) {
-				x.addUnsafeEnchantment(en, x.getEnchantmentLevel(en) + 1);
+				iron.addUnsafeEnchantment(en, iron.getEnchantmentLevel(en) + 1);
 			}
 		}
-		chest.addItem(x);
+		chest.addItem(iron);
 		chest.addItem(new ItemStack(Material.EXP_BOTTLE, 25));
 		chest.addItem(new ItemStack(Material.IRON_INGOT, weightedStack()));
-		ItemStack y = getDia(false);
-		if (y.getType() == Material.DIAMOND_SWORD) {
+		ItemStack diamond = getDia(false);
+		if (diamond.getType() == Material.DIAMOND_SWORD) {
 			for (Enchantment en : randomSwordEnchants()) {
-				y.addUnsafeEnchantment(en, y.getEnchantmentLevel(en) + 1);
+				diamond.addUnsafeEnchantment(en, diamond.getEnchantmentLevel(en) + 1);
 			}
 		}
-		chest.addItem(y);
+		chest.addItem(diamond);
 		chest.addItem(randomLegendary(boss));
 		chest.addItem(getIron(true));
 	}
