@@ -26,15 +26,14 @@ public class SoundTest implements CommandExecutor {
 			String[] args) {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
-			if (args.length != 1)
+			if (args.length == 0)
 				return true;
 			if (args[0].equalsIgnoreCase("loop")) {
-				if (args.length == 2) {
-					if (args[1].equalsIgnoreCase("back")) {
-						pitch -= .1f;
-					}
+				if (args.length == 2 && args[1].equalsIgnoreCase("back")) {
+					pitch -= .1f;
+				} else {
+					pitch += .1f;
 				}
-				pitch += .1f;
 				p.sendMessage("Playing Sound (" + sound.name() + ") with Pitch ("
 						+ pitch + ")");
 				p.playSound(p.getLocation(), sound, .5f, pitch);
