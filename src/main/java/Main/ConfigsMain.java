@@ -456,7 +456,13 @@ public class ConfigsMain {
 					}
 				}	
 			}
-			AnniTeam team = AnniTeam.valueOf(key.toUpperCase());
+			AnniTeam team;
+			try {
+				team = AnniTeam.valueOf(key.toUpperCase());
+			} catch (Exception e){
+				new delayedConfigWarning(z.getCurrentPath()).set();
+				continue;
+			}
 			ConfigurationSection spawns = z.getConfigurationSection("Spawns");
 			if (spawns == null){
 				spawns = z.createSection("Spawns");
@@ -474,7 +480,7 @@ public class ConfigsMain {
 					n = z.createSection("Nexus");
 				ConfigurationSection x = n.getConfigurationSection("Location");
 				if (x == null)
-					x = sec.createSection("Location");
+					x = n.createSection("Location");
 				Location loc = retrieveLoc(x, false);
 				int health = n.getInt("Health");
 				Material mat;
