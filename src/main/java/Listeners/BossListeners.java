@@ -230,7 +230,7 @@ public class BossListeners implements Listener {
 		  LivingEntity e = (LivingEntity) event.getEntity();
 		  
 		  if (e != null && e.getCustomName() != null && e.getCustomName().contains("❤")) {
-			  int health = (int) e.getHealth();
+			  int health = (int) (e.getHealth() - event.getDamage());
 			  switch (health / 10) {
 				case 0:
 				case 1:

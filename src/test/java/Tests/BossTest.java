@@ -62,7 +62,7 @@ public class BossTest extends GameTest {
 		Matcher golem = Pattern.compile("#(\\d+) IRON_GOLEM").matcher(g.type("wait 2.3", "entities"));
 		assertTrue(golem.find());
 		g.type("attack Bob " + golem.group(1) + " 30", "attack Bob " + golem.group(1) + " 30");
-		assertThat(g.type("entities"), containsString("\"\u00A7b\u2764\u2764\u2764\u2764\u2764\u2764\u2764\" health 40.0"));
+		assertThat(g.type("entities"), containsString("\"\u00A7b\u2764\u2764\u2764\u2764\" health 40.0"));
 		String out = g.type("attack Bob " + golem.group(1) + " 50");
 		assertThat(out, containsString("[broadcast] \u00A77Golem was killed by \u00A7cBob\u00A77 on \u00A7cRed Team"));
 		String chest = g.type("block 0 64 23");
